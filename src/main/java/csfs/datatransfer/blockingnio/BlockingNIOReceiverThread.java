@@ -1,0 +1,91 @@
+package csfs.datatransfer.blockingnio;
+
+import csfs.impl.util.Util;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.channels.SocketChannel;
+
+public class BlockingNIOReceiverThread extends Thread {
+
+    private Socket socket;
+    private String rootDir;
+
+    public static final int HEADER_SIZE = 7;
+
+    public BlockingNIOReceiverThread(Socket socket, String rootDir) {
+        this.socket = socket;
+        this.rootDir = rootDir;
+    }
+
+    @Override
+    public void run() {
+        SocketChannel socketChannel = null;
+        ByteBuffer response = ByteBuffer.allocate(1);
+        try {
+            socketChannel = socket.getChannel();
+            
+            try {
+                ByteBuffer headerSizeBuf = ByteBuffer.allocate(HEADER_SIZE);
+                int bytesRead = 0;
+                while (bytesRead < HEADER_SIZE) {
+                	bytesRead += socketChannel.read(headerSizeBuf);
+                }
+                headerSizeBuf.rewind();
+                long headerSizeValue = Util.readLongFromBuffer(headerSizeBuf);
+                if (headerSizeValue < 0 || headerSizeValue > Integer.MAX_VALUE) {
+                	throw new IOException("Invalid header size: " + headerSizeValue);
+                }
+                int headerSize = (int) headerSizeValue;
+              
+                ByteBuffer headerBuf = ByteBuffer.allocate(headerSize);
+                bytesRead = 0;
+                while (bytesRead < headerSize) {
+                	bytesRead += socketChannel.read(headerBuf);
+                }
+                headerBuf.rewind();
+                long length =  Util.readLongFromBuffer(headerBuf);
+    			String path = Util.readStringFromBuffer(headerBuf);
+                writeDataToDisk(socketChannel, path, length);
+                
+                response.put(0, (byte)0);
+            } catch (IOException e) {
+            	response.put(0, (byte)1); 
+            } finally {
+                if (socketChannel != null) {
+                	socketChannel.write(response);
+                	socketChannel.close();
+                }
+            }
+            
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void writeDataToDisk(SocketChannel socketChannel, String path, long length) throws FileNotFoundException,
+            IOException {
+        		while (path.charAt(0) == '/') {
+        			path = path.substring(1);
+        		}
+        		path = Util.systemFileSeparatorToLocalFileSeparator(path);
+        		
+                File target = new File(rootDir, path);
+                // refuse paths that would leave the root directory
+                if (!target.getCanonicalPath().startsWith(new File(rootDir).getCanonicalPath() + File.separator)) {
+                	throw new IOException("Invalid path: " + path);
+                }
+                FileOutputStream file = new FileOutputStream(target);
+                FileChannel fileChannel = file.getChannel();
+                long transferred = 0;
+                while (transferred < length) {
+                	transferred += fileChannel.transferFrom(socketChannel, transferred, length - transferred);
+                }
+                fileChannel.close();
+    }
+}

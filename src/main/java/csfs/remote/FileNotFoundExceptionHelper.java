@@ -1,0 +1,56 @@
+package csfs.remote;
+
+/**
+ * Generated from IDL exception "FileNotFoundException".
+ */
+
+public final class FileNotFoundExceptionHelper {
+
+	private static org.omg.CORBA.TypeCode _type = null;
+
+	public static org.omg.CORBA.TypeCode type() {
+		if (_type == null) {
+			_type = org.omg.CORBA.ORB.init().create_exception_tc(id(),
+					"FileNotFoundException",
+					new org.omg.CORBA.StructMember[]{
+					new org.omg.CORBA.StructMember("name",
+					PathHelper.type(),
+					null)});
+
+		} ;
+		return _type;
+	}
+
+	public static void insert(org.omg.CORBA.Any any, FileNotFoundException s) {
+		any.type(type());
+		write(any.create_output_stream(), s);
+
+	}
+
+	public static FileNotFoundException extract(org.omg.CORBA.Any any) {
+		return read(any.create_input_stream());
+
+	}
+
+	public static String id() {
+		return "IDL:csfs/remote/FileNotFoundException:1.0";
+
+	}
+
+	public static FileNotFoundException read(org.omg.CORBA.portable.InputStream istream) {
+		String _id = istream.read_string();
+		if (!_id.equals(id())) {
+			throw new org.omg.CORBA.MARSHAL("wrong id: " + _id);
+		}
+		String[] nameTemp;
+		nameTemp = PathHelper.read(istream);
+		return new FileNotFoundException(_id, nameTemp);
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, FileNotFoundException val) {
+		ostream.write_string(id());
+
+		PathHelper.write(ostream, val.name);
+
+	}
+}
