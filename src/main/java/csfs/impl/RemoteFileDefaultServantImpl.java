@@ -606,6 +606,8 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 			try {
 				RemoteFile file = lastResolvedFile.getChild(new String[] { element });
 				lastResolvedFile = file;
+			} catch (InvalidPathException e) {
+				throw new InvalidPathException(path);
 			} catch (FileNotFoundException e) {
 				String[] lastResolvedFilePath = lastResolvedFile.getFullName();
 				resolvedPathArray = new String[lastResolvedFilePath.length
@@ -754,10 +756,6 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 			Logger.getLogger("global").severe(e.getMessage());
 			e.printStackTrace();
 			throw ServerExceptionBuilder.createServerException(e);
-		} catch (Throwable t) {
-			System.out.println("t.getMessage()=" + t.getMessage());
-			Logger.getLogger("global").severe(t.getMessage());
-			t.printStackTrace();
 		}
 		return response;
 	}

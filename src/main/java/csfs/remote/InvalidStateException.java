@@ -25,4 +25,10 @@ public final class InvalidStateException
         this.name = name;
    	}
 
+	public InvalidStateException(String message)
+	{
+		super(InvalidStateExceptionHelper.id());
+        this.message = message;
+   	}
+
 }

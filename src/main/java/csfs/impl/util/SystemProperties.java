@@ -10,10 +10,9 @@ public class SystemProperties {
     private static Properties prop;
 
     static {
-        Object obj = new Object();
         prop = new Properties();
         try {
-            prop.load(obj.getClass().getResourceAsStream("/fileserver.properties"));
+            prop.load(SystemProperties.class.getResourceAsStream("/fileserver.properties"));
         } catch (Exception ex) {
             ex.printStackTrace();
             System.exit(-1);

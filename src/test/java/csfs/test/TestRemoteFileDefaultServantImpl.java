@@ -46,6 +46,12 @@ public class TestRemoteFileDefaultServantImpl extends TestCase
     this.root = fileServer.getRoot();
   }
 
+  // Started by the test run: a server whose IOR is written to this suite's IOR_FILE.
+  public static junit.framework.Test suite() throws Exception
+  {
+    return ServerProcess.around(TestRemoteFileDefaultServantImpl.class, "suite", 11000);
+  }
+
   protected void setUp() throws Exception
   {
     super.setUp();
@@ -1716,14 +1722,14 @@ public class TestRemoteFileDefaultServantImpl extends TestCase
 
   public void testCopyTo_UsingNIO() throws InvalidStateException, NotFileException, ServerException
   {
-    copyDirTest("NIO");
-    copyFile("NIO");
+    copyDirTest("NON_BLOCKING_NIO");
+    copyFile("NON_BLOCKING_NIO");
   }
 
   public void testCopyTo_UsingCORBA() throws InvalidStateException, NotFileException, ServerException
   {
-    copyDirTest("CORBA");
-    copyFile("CORBA");
+    copyDirTest("CORBA-4096");
+    copyFile("CORBA-4096");
   }
 
   private void copyDirTest(final String method) throws InvalidStateException, NotFileException
@@ -1773,6 +1779,8 @@ public class TestRemoteFileDefaultServantImpl extends TestCase
       ex.printStackTrace();
     }
 
+    source.copyTo(target1, method);
+    source.copyTo(target2, method);
     source.copyTo(target3, method);
 
     final byte[] sourceHash = source.hash();
