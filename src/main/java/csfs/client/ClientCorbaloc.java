@@ -14,7 +14,9 @@ public class ClientCorbaloc{
             // initialize the orb
             ORB orb = ORB.init(args,null);
             
-            String corbaloc = "corbaloc::1.2@10.0.16.150:10000/standardImplName/FileServerPOA/FileServer";
+            // The server's host (its OAIAddr) is the first argument.
+            String host = args.length > 0 ? args[0] : "10.0.16.150";
+            String corbaloc = "corbaloc::1.2@"+host+":10000/CSFSMgr"+host+"10000/FileServerPOA/FileServer";
             // convert the string to an object (see the specifics of the ORB class in CORBA)
             org.omg.CORBA.Object obj = orb.string_to_object(corbaloc);
             // use the helper class to cast the CORBA object

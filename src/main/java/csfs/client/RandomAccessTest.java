@@ -32,7 +32,8 @@ public class RandomAccessTest{
             
             Random random = new Random(RANDOM_SEED);
             
-            RandomAccessWrapper raf = createWrapperFile(buffer);
+            // Given an IOR file, reads teste.bin on that server; else the local file.
+            RandomAccessWrapper raf = args.length > 0 ? createWrapperCORBA(args, buffer) : createWrapperFile(buffer);
             
             long fileSize = raf.length();
             

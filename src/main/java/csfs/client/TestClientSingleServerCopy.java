@@ -16,7 +16,7 @@ public class TestClientSingleServerCopy {
             String sourceHost = "source-host.example";
             int sourcePort = 10000;
             
-            String corbalocSource = "corbaloc::1.2@"+sourceHost+":"+sourcePort+"/standardImplName/FileServerPOA/FileServer";
+            String corbalocSource = "corbaloc::1.2@"+sourceHost+":"+sourcePort+"/CSFSMgr"+sourceHost+sourcePort+"/FileServerPOA/FileServer";
             
             org.omg.CORBA.Object sourceObj = orb.string_to_object(corbalocSource);
             FileServer sourceFileServer = FileServerHelper.narrow(sourceObj);
@@ -25,7 +25,7 @@ public class TestClientSingleServerCopy {
             String targetHost = "target-host.example";
             int targetPort = 10000;
             
-            String corbalocTarget = "corbaloc::1.2@"+targetHost+":"+targetPort+"/standardImplName/FileServerPOA/FileServer";
+            String corbalocTarget = "corbaloc::1.2@"+targetHost+":"+targetPort+"/CSFSMgr"+targetHost+targetPort+"/FileServerPOA/FileServer";
             
             org.omg.CORBA.Object targetObj = orb.string_to_object(corbalocTarget);
             FileServer targetFileServer = FileServerHelper.narrow(targetObj);
@@ -33,6 +33,8 @@ public class TestClientSingleServerCopy {
             String file = "1GB";
             
             RemoteFile source = sourceFileServer.getRoot().getChild(new String[]{file});
+            RemoteFile target = targetFileServer.getRoot().createFile(new String[]{file});
+            source.copyTo(target, "CORBA-32768");
 			
 		}catch(Exception ex){
 			ex.printStackTrace();

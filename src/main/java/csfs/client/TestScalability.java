@@ -48,14 +48,14 @@ public class TestScalability
 			int[] sourcePorts=new int[]       {10000,10000,10000,10000,10000};
 			
 			// SETUP
-			String targetCorbaloc="corbaloc::1.2@"+targetHost+":"+targetPort+"/standardImplName/FileServerPOA/FileServer";
+			String targetCorbaloc="corbaloc::1.2@"+targetHost+":"+targetPort+"/CSFSMgr"+targetHost+targetPort+"/FileServerPOA/FileServer";
 			org.omg.CORBA.Object targetObj = orb.string_to_object(targetCorbaloc);
 			FileServer targetServer = FileServerHelper.narrow(targetObj);
 			
 			FileServer[] sourceServers=new FileServer[sourceHosts.length];
 			for(int i=0; i<sourceServers.length; i++)
 			{
-				String sourceCorbaloc="corbaloc::1.2@"+sourceHosts[i]+":"+sourcePorts[i]+"/standardImplName/FileServerPOA/FileServer";
+				String sourceCorbaloc="corbaloc::1.2@"+sourceHosts[i]+":"+sourcePorts[i]+"/CSFSMgr"+sourceHosts[i]+sourcePorts[i]+"/FileServerPOA/FileServer";
 				org.omg.CORBA.Object sourceObj = orb.string_to_object(sourceCorbaloc);
 				FileServer sourceServer = FileServerHelper.narrow(sourceObj);
 				sourceServers[i]=sourceServer;
@@ -63,7 +63,11 @@ public class TestScalability
 
 			///////////////			
 			// EXPERIMENTOS DE COPIA
-			runCopyScalabilityTest(sourceHosts,targetServer,sourceServers);
+			// The word "files" chooses the file scalability experiment instead.
+			if(Arrays.asList(args).contains("files"))
+				runFileScalabilityTest(targetServer);
+			else
+				runCopyScalabilityTest(sourceHosts,targetServer,sourceServers);
 			
 			finished = true;
 			System.out.println("FINALIZADO!");

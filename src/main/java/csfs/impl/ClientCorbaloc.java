@@ -16,8 +16,10 @@ public class ClientCorbaloc {
     	try {
     		ORB orb = ORB.init(args, null);
     		
-    		String corbaloc1 = "corbaloc::1.2@10.0.16.6:10000/standardImplName/FileServerPOA/FileServer";
-    		String corbaloc2 = "corbaloc::1.2@10.0.16.6:10001/standardImplName/FileServerPOA/FileServer";
+    		// The servers' host (their OAIAddr) is the first argument.
+    		String host = args.length > 0 ? args[0] : "10.0.16.6";
+    		String corbaloc1 = "corbaloc::1.2@"+host+":10000/CSFSMgr"+host+"10000/FileServerPOA/FileServer";
+    		String corbaloc2 = "corbaloc::1.2@"+host+":10001/CSFSMgr"+host+"10001/FileServerPOA/FileServer";
     		
     		org.omg.CORBA.Object obj1 = orb.string_to_object(corbaloc1);
     		org.omg.CORBA.Object obj2 = orb.string_to_object(corbaloc2);
