@@ -4,6 +4,7 @@ import csfs.datatransfer.blockingnio.BlockingNIOMethod;
 import csfs.datatransfer.blockingnio.BlockingNIOServer;
 import csfs.datatransfer.corba.CORBAMethod;
 import csfs.datatransfer.corba.SegmentedCORBAMethod;
+import csfs.datatransfer.ftp.JavaFTPdMethod;
 import csfs.datatransfer.ftp.PureFTPdMethod;
 import csfs.datatransfer.nonblockingnio.NonBlockingNIOMethod;
 import csfs.datatransfer.nonblockingnio.NonBlockingNIOServer;
@@ -25,6 +26,8 @@ public class CopyMethodsInitializer {
 
             int port = SystemProperties.getIntProperty("PURE_FTP_PORT");
             methods.addMethod("PureFTPd", host + ":" + port, new PureFTPdMethod());
+            port = SystemProperties.getIntProperty("JAVA_FTP_PORT");
+            methods.addMethod("JavaFTPd", host + ":" + port, new JavaFTPdMethod());
             methods.addMethod("SCP", host, new SCPMethod());
 
 			port = SystemProperties.getIntProperty("NON_BLOCKING_NIO_PORT");

@@ -31,18 +31,22 @@ public class ServerProcess {
 	public final int port;
 	private final Process process;
 
+	/** overrides: --KEY=value arguments of the server, and -D options of its JVM. */
 	public ServerProcess(String name, int basePort, String... overrides) throws Exception {
 		dir = new File("target/servers/" + name).getAbsoluteFile();
 		root = new File(dir, "root");
 		ior = new File(dir, "ior");
 		port = basePort;
+		org.apache.commons.io.FileUtils.deleteDirectory(dir);
 		root.mkdirs();
 		ior.delete();
-		List<String> command = new ArrayList<String>(Arrays.asList(
-				new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-Djava.library.path=" + System.getProperty("java.library.path"),
-				"-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
-				"csfs.impl.Server", ior.getPath(),
+		// umask 000: the files the server creates can be written by the anonymous FTP user.
+		List<String> command = new ArrayList<String>(Arrays.asList("sh", "-c", "umask 000; exec \"$@\"", "sh"));
+		command.addAll(java());
+		for (String option : overrides)
+			if (option.startsWith("-D"))
+				command.add(option);
+		command.addAll(Arrays.asList("csfs.impl.Server", ior.getPath(),
 				"--OAIAddr=127.0.0.1", "--OAPort=" + basePort,
 				"--ROOT_DIR=" + root, "--SERVER_LOG=" + new File(dir, "server.log"),
 				"--INACTIVITY_LIMIT=" + INACTIVITY_LIMIT, "--ENABLE_EXTRA_COPY_METHODS=true",
@@ -52,7 +56,9 @@ public class ServerProcess {
 				"--BLOCKING_NIO_LARGE_BUFFER_PORT=" + (basePort + 5),
 				"--STREAM_BLOCKING_NIO_PORT=" + (basePort + 6),
 				"--PURE_FTP_PORT=" + (basePort + 7), "--JAVA_FTP_PORT=" + (basePort + 8)));
-		command.addAll(Arrays.asList(overrides));
+		for (String option : overrides)
+			if (option.startsWith("--"))
+				command.add(option);
 		// The server's name ends in the second it started: one second apart, two servers never share it.
 		Thread.sleep(1000);
 		process = new ProcessBuilder(command).redirectErrorStream(true)
@@ -63,6 +69,13 @@ public class ServerProcess {
 			Thread.sleep(100);
 		}
 		Thread.sleep(200);
+	}
+
+	/** The command that starts a JVM with the test class path and the JNI libraries. */
+	public static List<String> java() {
+		return new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Djava.library.path=" + System.getProperty("java.library.path"),
+				"-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))));
 	}
 
 	public FileServer fileServer() throws Exception {
