@@ -51,7 +51,7 @@ public class CopyMethodsTest {
 
 		String ftpHome = "\"$(getent passwd ftp | cut -d: -f6)\"";
 		for (int port : new int[] { destination.port + 7, destination.port + 8 })
-			daemon("mount --bind " + destination.root + " " + ftpHome + " && exec pure-ftpd -S 127.0.0.1," + port
+			daemon("mount --bind " + destination.root + " " + ftpHome + " && exec /usr/sbin/pure-ftpd -S 127.0.0.1," + port
 					+ " -e -M", new File(destination.dir, "pure-ftpd-" + port + ".out"));
 		daemon("mount -t tmpfs tmpfs /run && mkdir /run/sshd && exec /usr/sbin/sshd -D -e -f " + ssh
 				+ "/sshd_config", new File(ssh, "sshd.out"));
@@ -59,8 +59,10 @@ public class CopyMethodsTest {
 	}
 
 	private static void daemon(String script, File log) throws Exception {
-		daemons.add(new ProcessBuilder("unshare", "-m", "sh", "-c", script).redirectErrorStream(true)
-				.redirectOutput(log).start());
+		Process daemon = new ProcessBuilder("unshare", "-m", "sh", "-c", script).redirectErrorStream(true)
+				.redirectOutput(log).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(daemon::destroy));
+		daemons.add(daemon);
 	}
 
 	@AfterClass

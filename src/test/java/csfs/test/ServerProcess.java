@@ -63,6 +63,7 @@ public class ServerProcess {
 		Thread.sleep(1000);
 		process = new ProcessBuilder(command).redirectErrorStream(true)
 				.redirectOutput(new File(dir, "server.out")).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		for (int i = 0; i < 300 && ior.length() == 0; i++) {
 			if (!process.isAlive())
 				throw new IllegalStateException("server " + name + " ended: see " + dir);
