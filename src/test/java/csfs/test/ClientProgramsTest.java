@@ -36,12 +36,6 @@ public class ClientProgramsTest {
 		return output;
 	}
 
-	private static void waitForEnd(ServerProcess server) throws Exception {
-		for (int i = 0; i < 100 && server.isAlive(); i++)
-			Thread.sleep(100);
-		assertFalse(server.isAlive());
-	}
-
 	private static byte[] randomFile(File file, int size) throws Exception {
 		byte[] data = new byte[size];
 		new Random(size).nextBytes(data);
@@ -53,7 +47,7 @@ public class ClientProgramsTest {
 	public void implClientIORFileShutsServerDown() throws Exception {
 		ServerProcess server = new ServerProcess("ior-shutdown", 14000, "--DEBUG_MODE=TRUE");
 		run(server.dir, null, "csfs.impl.ClientIORFile", server.ior.getPath());
-		waitForEnd(server);
+		assertTrue(server.ended());
 	}
 
 	@Test
@@ -78,8 +72,8 @@ public class ClientProgramsTest {
 		String output = run(first.dir, null, "csfs.client.ClientCorbaloc", "127.0.0.1");
 		assertTrue(output, output.contains(first.root.getPath()));
 		run(first.dir, null, "csfs.impl.ClientCorbaloc", "127.0.0.1");
-		waitForEnd(first);
-		waitForEnd(second);
+		assertTrue(first.ended());
+		assertTrue(second.ended());
 	}
 
 	@Test

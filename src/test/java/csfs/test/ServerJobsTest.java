@@ -163,9 +163,7 @@ public class ServerJobsTest {
 		ServerProcess debug = new ServerProcess("debug", 13020, "--DEBUG_MODE=TRUE");
 		debug.fileServer().shutdown();
 		server.fileServer().shutdown();
-		for (int i = 0; i < 100 && debug.isAlive(); i++)
-			Thread.sleep(100);
-		assertFalse(debug.isAlive());
+		assertTrue(debug.ended());
 		assertTrue(server.isAlive());
 	}
 

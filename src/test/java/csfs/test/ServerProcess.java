@@ -94,6 +94,11 @@ public class ServerProcess {
 		return process.isAlive();
 	}
 
+	/** Waits up to 10 s for the server to end by itself; true once it has. */
+	public boolean ended() throws Exception {
+		return process.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
 	public void stop() throws Exception {
 		process.destroy();
 		process.waitFor();
