@@ -39,7 +39,6 @@ public class ServerProcess {
 		port = basePort;
 		org.apache.commons.io.FileUtils.deleteDirectory(dir);
 		root.mkdirs();
-		ior.delete();
 		// umask 000: the files the server creates can be written by the anonymous FTP user.
 		List<String> command = new ArrayList<String>(Arrays.asList("sh", "-c", "umask 000; exec \"$@\"", "sh"));
 		command.addAll(java());
