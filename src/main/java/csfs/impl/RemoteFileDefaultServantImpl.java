@@ -47,10 +47,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Vector;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.UserException;
@@ -224,9 +227,12 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 				created = newFile.createNewFile();
 				BufferedWriter writer = new BufferedWriter(new FileWriter(
 						newFile));
-				writer.write(CSFS_MOUNT_HEADER + '\n');
-				writer.write(_orb().object_to_string(target) + '\n');
-				writer.close();
+				try {
+					writer.write(CSFS_MOUNT_HEADER + '\n');
+					writer.write(_orb().object_to_string(target) + '\n');
+				} finally {
+					writer.close();
+				}
 			} catch (IOException exc) {
 				//TODO: improve exception infrastructure
 				//TODO: do NOT create a empty file in case of problems
@@ -372,8 +378,13 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 						.stringArrayToString(destination.getFullName());
 				File targetFile = this.getLocalFile(destinationSystemPath);
 				//TODO: Move may overwritte an existing file!!!
-				if (targetFile.delete())
-					success = localFile.renameTo(targetFile);
+				try {
+					Files.move(localFile.toPath(), targetFile.toPath(),
+							StandardCopyOption.REPLACE_EXISTING);
+					success = true;
+				} catch (IOException e) {
+					Logger.getLogger("global").severe(e.getMessage());
+				}
 			} else {
 				if (this._this().copyTo(destination, method)) {
 					try {
@@ -410,8 +421,11 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 			//TODO: Not in use???
 			FileChannel nioChannel = new RandomAccessFile(localFile, "rw")
 					.getChannel();
-			nioChannel.truncate(size);
-			nioChannel.close();
+			try {
+				nioChannel.truncate(size);
+			} finally {
+				nioChannel.close();
+			}
 			return true;
 		} catch (IOException e) {
 			Logger.getLogger("global").severe(e.getMessage());
@@ -628,7 +642,7 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 							.stringArrayToString(resolvedPathArray);
 					String rootPathString = Util.stringArrayToString(rootPath);
 					resolvedPathString = resolvedPathString.replaceFirst(
-							rootPathString, "");
+							Pattern.quote(rootPathString), "");
 					resolvedPathArray = Util
 							.stringToStringArray(resolvedPathString);
 				}
@@ -659,13 +673,16 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 				if (file.isFile() && file.length() < 1024) {
 					BufferedReader reader = new BufferedReader(new FileReader(
 							file));
-					String line = reader.readLine();
-					if (CSFS_MOUNT_HEADER.equals(line)) {
-						String ior = reader.readLine();
-						response = RemoteFileHelper.narrow(this._orb()
-								.string_to_object(ior));
+					try {
+						String line = reader.readLine();
+						if (CSFS_MOUNT_HEADER.equals(line)) {
+							String ior = reader.readLine();
+							response = RemoteFileHelper.narrow(this._orb()
+									.string_to_object(ior));
+						}
+					} finally {
+						reader.close();
 					}
-					reader.close();
 				}
 			} catch (IOException exc) {
 				//TODO: improve exception infrastructure
@@ -855,17 +872,23 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 				BufferedInputStream input = new BufferedInputStream(
 						new FileInputStream(localFile), SystemProperties
 								.getIntProperty("BUFFERED_STREAM_SIZE_HASH"));
-				while (read < size) {
-					int localRead = 0;
-					int bufferPosition = 0;
-					while ((localRead = input.read(buffer, bufferPosition,
-							buffer.length - bufferPosition)) > 0) {
-						digester.update(buffer, bufferPosition, localRead);
-						bufferPosition += localRead;
-						read += localRead;
+				try {
+					while (read < size) {
+						int localRead = 0;
+						int bufferPosition = 0;
+						while ((localRead = input.read(buffer, bufferPosition,
+								buffer.length - bufferPosition)) > 0) {
+							digester.update(buffer, bufferPosition, localRead);
+							bufferPosition += localRead;
+							read += localRead;
+						}
+						// the file ended before its expected size
+						if (localRead == -1)
+							break;
 					}
+				} finally {
+					input.close();
 				}
-				input.close();
 				if (read != size) {
 					throw new InvalidStateException("Could NOT read expected "
 							+ read + " bytes", this.getFullName());
@@ -1024,6 +1047,8 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 							"ERRO: atribuindo permissao de execucao para "
 									+ filename);
 					ex.printStackTrace();
+					throw new InvalidStateException("IOException:"
+							+ ex.getMessage(), this.getFullName());
 				}
 			}
 		} catch (RuntimeException e) {

@@ -39,12 +39,13 @@ public class Server {
 		Properties orbProperties = new Properties();
 		orbProperties.load(Server.class.getResourceAsStream("/orb_init.properties"));
 
-		// Parameters passed on command line (--xxx=yyy ...) will override values set on properties file.
+		// Parameters passed on command line (--xxx=yyy ...) will override values set on properties file;
+		// one without '=' is left to the ORB.
 		for (int i = 0; i < args.length; i++) {
 
-			if (args[i].startsWith("--")) {
+			int index = args[i].indexOf('=');
 
-				int index = args[i].indexOf('=');
+			if (args[i].startsWith("--") && index != -1) {
 
 				orbProperties.setProperty(args[i].substring(2, index), args[i].substring(index + 1));
 				SystemProperties.setProperty(args[i].substring(2, index), args[i].substring(index + 1));

@@ -36,7 +36,7 @@ public final class FileSequenceHelper {
 		int _l_result = istream.read_long();
 		try {
 			int _avail = istream.available();
-			if (_avail > 0 && _l_result > _avail) {
+			if (_l_result < 0 || _l_result > _avail) {
 				throw new org.omg.CORBA.MARSHAL("Sequence length too large. Only " + _avail + " available and trying to assign " + _l_result);
 
 			}

@@ -34,7 +34,7 @@ final public class OctetSequenceHelper
     try
       {
         int n = istream.available ();
-        if (n > 0 && _len0 > n)
+        if (_len0 < 0 || _len0 > n)
           throw new org.omg.CORBA.MARSHAL ("Sequence length too large. Only " + n + " available and trying to assign " + _len0);
       }
     catch (java.io.IOException _exIgnore)

@@ -108,6 +108,13 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void createUnderNameWithRegexCharacters() throws Exception {
+		RemoteFile dir = root.createDirectory(new String[] { "a(b+" });
+		dir.createFile(new String[] { "sub", "f" });
+		assertTrue(new File(server.root, "a(b+/sub/f").isFile());
+	}
+
+	@Test
 	public void truncateAndLastModified() throws Exception {
 		RemoteFile file = file(root, "truncated", "0123456789");
 		assertTrue(file.truncate(4));
@@ -138,6 +145,8 @@ public class ServerJobsTest {
 	public void executionPermission() throws Exception {
 		file(root, "script", "exit 0").enableExecutionPermission();
 		assertTrue(new File(server.root, "script").canExecute());
+		file(root, "my script", "exit 0").enableExecutionPermission();
+		assertTrue(new File(server.root, "my script").canExecute());
 	}
 
 	@Test

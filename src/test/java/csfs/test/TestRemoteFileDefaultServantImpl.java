@@ -32,9 +32,13 @@ import org.omg.CORBA.ORB;
 
 public class TestRemoteFileDefaultServantImpl extends TestCase
 {
+  // JUnit makes an instance for each test: they share one ORB.
+  private static ORB orb;
+
   public TestRemoteFileDefaultServantImpl() throws Exception
   {
-    ORB orb = ORB.init((String[])null, null);
+    if (orb == null)
+      orb = ORB.init((String[])null, null);
 
     final String iorFile = SystemProperties.getProperty("IOR_FILE");
     final BufferedReader br = new BufferedReader(new FileReader(iorFile));
@@ -391,7 +395,7 @@ public class TestRemoteFileDefaultServantImpl extends TestCase
     String[] wrongDirSlash = new String[] { "dir1/dir2" };
     try
     {
-      this.root.createDirectory(wrongDirSlash);
+      this.root.createFile(wrongDirSlash);
       fail();
     }
     catch (InvalidPathException ex)
@@ -401,7 +405,7 @@ public class TestRemoteFileDefaultServantImpl extends TestCase
     String[] wrongDirBackSlash = new String[] { "dir1\\dir2" };
     try
     {
-      this.root.createDirectory(wrongDirBackSlash);
+      this.root.createFile(wrongDirBackSlash);
       fail();
     }
     catch (InvalidPathException ex)

@@ -2,6 +2,7 @@ package csfs.impl.channel;
 
 import csfs.impl.filetracker.FileTracker;
 import csfs.impl.filetracker.FileTrackerLeasing;
+import csfs.impl.util.Util;
 import csfs.remote.ClosedChannelException;
 import csfs.remote.InvalidStateException;
 import csfs.remote.OctetSequenceHolder;
@@ -128,6 +129,7 @@ public class RandomAccessChannelDefaultServantImpl extends RandomAccessChannelPO
 
 			catch(IOException ex) {
 				ex.printStackTrace();
+				throw new InvalidStateException("Unable to perform write operation: " + ex.getMessage(), getFile().getFullName());
 			}
 		}
 
@@ -171,7 +173,7 @@ public class RandomAccessChannelDefaultServantImpl extends RandomAccessChannelPO
 
 		catch(UserException ex) {
 			ex.printStackTrace();
-			throw new InvalidStateException("Internal misconfiguration problem: " + ex.getMessage(), getFile().getFullName());
+			throw new InvalidStateException("Internal misconfiguration problem: " + ex.getMessage(), Util.stringToStringArray(path));
 		}
 		
 		return RemoteFileHelper.narrow(o);

@@ -2,6 +2,7 @@ package csfs.impl.channel;
 
 import csfs.impl.filetracker.FileTracker;
 import csfs.impl.filetracker.FileTrackerLeasing;
+import csfs.impl.util.Util;
 import csfs.remote.ClosedChannelException;
 import csfs.remote.InvalidStateException;
 import csfs.remote.OctetSequenceHolder;
@@ -115,7 +116,7 @@ public class ReadChannelDefaultServantImpl extends ReadChannelPOA {
 
 		catch(UserException ex) {
 			ex.printStackTrace();
-			throw new InvalidStateException("Internal misconfiguration problem: " + ex.getMessage(), getFile().getFullName());
+			throw new InvalidStateException("Internal misconfiguration problem: " + ex.getMessage(), Util.stringToStringArray(path));
 		}
 		
 		return RemoteFileHelper.narrow(o);

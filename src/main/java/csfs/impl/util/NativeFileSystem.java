@@ -3,7 +3,6 @@ package csfs.impl.util;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.text.MessageFormat;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,9 +12,10 @@ import java.util.regex.Pattern;
  */
 public class NativeFileSystem {
 
-	private static final String ENABLE_EXECUTION_PERMISSION_COMMAND="chmod +x {0}";
-	private static final String DISKSPACE_COMMAND="df -m";
-	private static final String DISKSPACE_REGEX = "(\\d+)\\s+(\\d+)\\s+(\\d+)";
+	private static final String[] ENABLE_EXECUTION_PERMISSION_COMMAND={"chmod", "+x"};
+	private static final String[] DISKSPACE_COMMAND={"df", "-m"};
+	// the figures follow a blank, so that a device name ending in digits is not taken as one
+	private static final String DISKSPACE_REGEX = "\\s(\\d+)\\s+(\\d+)\\s+(\\d+)";
 	private static final int DISKSPACE_TOTAL_GROUP = 1;
 	private static final int DISKSPACE_USED_GROUP = 2;
 	private static final int DISKSPACE_FREE_GROUP = 3;
@@ -23,7 +23,7 @@ public class NativeFileSystem {
 
 	public static long getSpace(String path, int group){
 		try{
-			Process p = Runtime.getRuntime().exec(DISKSPACE_COMMAND+" "+path);
+			Process p = Runtime.getRuntime().exec(withArgument(DISKSPACE_COMMAND, path));
 			BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
 			String line = " ";
@@ -70,12 +70,11 @@ public class NativeFileSystem {
      * Enables the execution permission for *nix platforms and does nothing on Windows
      * platforms.
      * @param filePath the file path.
-     * @throws IOException if the command could not be run or its error output could not be read.
+     * @throws IOException if the command could not be run, failed, or its error output could not be read.
      */
     public static final void enableExecutionPermission(String filePath) throws IOException{
         if(!System.getProperty("os.name").toLowerCase().startsWith("windows")){
-            String command=MessageFormat.format(ENABLE_EXECUTION_PERMISSION_COMMAND,new Object[]{filePath});
-            Process p=Runtime.getRuntime().exec(command);
+            Process p=Runtime.getRuntime().exec(withArgument(ENABLE_EXECUTION_PERMISSION_COMMAND, filePath));
             int result=0;
             try{
                 result=p.waitFor();
@@ -83,8 +82,16 @@ public class NativeFileSystem {
             if(result!=0){
                 StringBuffer output=getErrorMessage(p);
                 Logger.global.severe("ERRO atribuindo permissao de execucao:"+output.toString());
+                throw new IOException("chmod +x "+filePath+": "+output);
             }                     
         }
+	}
+
+	/** The command followed by one more argument, passed on as it is. */
+	private static String[] withArgument(String[] command, String argument){
+		String[] response = java.util.Arrays.copyOf(command, command.length + 1);
+		response[command.length] = argument;
+		return response;
 	}
 
 	private static StringBuffer getErrorMessage(Process p) throws IOException{
