@@ -57,7 +57,10 @@ public class RandomAccessTest{
             	int read = 0;
             	
             	while(read < BLOCK_SIZE){
-                    read += raf.read(read,BLOCK_SIZE-read);
+                    int bytesRead = raf.read(read,BLOCK_SIZE-read);
+                    if(bytesRead <= 0) // end of the file
+                        break;
+                    read += bytesRead;
             	}
             	
             	total += read;
@@ -76,7 +79,7 @@ public class RandomAccessTest{
         private static RandomAccessWrapper createWrapperFile(byte[] buffer) throws FileNotFoundException{
             String pathToNFSFile = "H:\\csfs\\teste.bin";
             
-            RandomAccessFile rafNFS = new RandomAccessFile(pathToNFSFile,"rw");
+            RandomAccessFile rafNFS = new RandomAccessFile(pathToNFSFile,"r");
             RandomAccessWrapper raf = new RandomAccessWrapperRegularFile(rafNFS,buffer);
             return raf;
         }

@@ -26,7 +26,7 @@ public class TestScalability
 	
 	private static int preVerifyCoolingTime = 180000;
 	
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	
 	private long MB = 1024 * 1024; // one megabyte
 	
@@ -75,6 +75,7 @@ public class TestScalability
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			finished = true;
 		}	
 	}
 	

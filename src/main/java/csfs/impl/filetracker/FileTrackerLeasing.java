@@ -24,7 +24,7 @@ public class FileTrackerLeasing extends FileTracker {
 		clock.start();
 	}
 	
-	public static FileTracker getInstance() {
+	public static synchronized FileTracker getInstance() {
 		if(instance == null) {
 			instance = new FileTrackerLeasing();
 		}
@@ -38,7 +38,7 @@ public class FileTrackerLeasing extends FileTracker {
 		leasing.put(key, new Long(time + INACTIVITY_LIMIT));
 	}
 	
-	public Object getFileDescriptor(String key) {
+	public synchronized Object getFileDescriptor(String key) {
 		Object response = super.getFileDescriptor(key);
 		long time = System.currentTimeMillis();
 		leasing.put(key, new Long(time + INACTIVITY_LIMIT));

@@ -36,8 +36,11 @@ public class MetadataManager {
 					new FileOutputStream(metadataFile)
 				)
 			);
-		out.writeObject(metadata);
-		out.close();
+		try {
+			out.writeObject(metadata);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -119,13 +122,17 @@ public class MetadataManager {
 			File dir=localFile.getParentFile();
 			File metadataFile=new File(dir,localFile.getName()+METADATA_FILE_SUFFIX);
 			ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(metadataFile))); 
-			storedMetadata=(Metadata[]) in.readObject();
-			in.close();
+			try {
+				storedMetadata=(Metadata[]) in.readObject();
+			} finally {
+				in.close();
+			}
 		}catch(FileNotFoundException ex){
 			storedMetadata = new Metadata[0];
 		}catch (ClassNotFoundException ex) {
-			storedMetadata = new Metadata[0];
+			// unreadable metadata is not the absence of metadata
 			ex.printStackTrace();
+			throw new IOException("metadata could not be read: " + ex.getMessage(), ex);
 		}
 		return storedMetadata;
 	}

@@ -48,7 +48,7 @@ public class DataTransferPerformanceTracker {
      * @return the average transfer rate
      * @exception UnavailableInformationException if no information is available.
      */
-    public double getAverageTransferRate() throws UnavailableInformationException{
+    public synchronized double getAverageTransferRate() throws UnavailableInformationException{
 		if(history.size() == 0){
 			throw new UnavailableInformationException("No data available!");
 		}
@@ -63,7 +63,7 @@ public class DataTransferPerformanceTracker {
     }
 
 
-	public void resetTransferRateData(){
+	public synchronized void resetTransferRateData(){
 		System.out.println("Reset called!");
 		history = new HashMap();
 	}

@@ -10,8 +10,8 @@ import java.io.InputStreamReader;
  */
 public class ExternalCommandRunner extends Thread {
     private String[] cmd;
-    private boolean finished;
-    private boolean normalTermination;
+    private volatile boolean finished;
+    private volatile boolean normalTermination;
 
     public ExternalCommandRunner(String[] cmd) {
         this.cmd = cmd;
@@ -103,6 +103,7 @@ public class ExternalCommandRunner extends Thread {
             notifyEnd();
         } catch (Exception ex) {
             ex.printStackTrace();
+            notifyEnd();
         }
     }
 }

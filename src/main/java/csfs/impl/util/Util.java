@@ -1,8 +1,10 @@
 package csfs.impl.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
 /**
@@ -22,7 +24,8 @@ public class Util {
 
 			String rootDir=SystemProperties.getProperty("CANONICAL_ROOT_DIR");
 			String absolutePath = f.getCanonicalPath();
-            response=absolutePath.startsWith(rootDir);
+			String rootPrefix = rootDir.endsWith(File.separator) ? rootDir : rootDir + File.separator;
+            response=absolutePath.equals(rootDir) || absolutePath.startsWith(rootPrefix);
 			if(response && absolutePath.indexOf("..")!=-1){
 				String relativePath = absolutePath.substring(rootDir.length()+1);
 				File probe = new File(rootDir);
@@ -186,13 +189,13 @@ public class Util {
 	 * and converts it into a <code>String</code>. The read pointer will be left after the
 	 * read value.
 	 * @param buffer the buffer from where the <code>String</code> will be read.
-	 * @return the read <code>String</code> without the <code>\n</code> character. If the buffer is
-	 * empty, then return the empty <code>String</code>.
+	 * @return the read <code>String</code>, decoded from UTF-8, without the <code>\n</code> character.
+	 * If the buffer is empty, then return the empty <code>String</code>.
 	 */
 	public static String readStringFromBuffer(ByteBuffer buffer){
 		int position = buffer.position();
 		int limit = buffer.limit();
-		StringBuffer response = new StringBuffer();
+		ByteArrayOutputStream response = new ByteArrayOutputStream();
 		while(position<limit){
 			byte b = buffer.get();
 			position++;
@@ -200,10 +203,10 @@ public class Util {
 				break;
 			}
 			else{
-				response.append((char)b);
+				response.write(b);
 			}
 		}
-		return response.toString();
+		return response.toString(StandardCharsets.UTF_8);
 	}
 
 	/**
