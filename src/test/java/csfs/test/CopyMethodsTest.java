@@ -77,13 +77,17 @@ public class CopyMethodsTest {
 
 	/** Copies a new file of 300 KB to a new file on the destination by the method, and compares hashes. */
 	private static void copy(String method) throws Exception {
-		byte[] data = new byte[300 * 1024];
+		copy(method, method, 300 * 1024);
+	}
+
+	private static void copy(String method, String name, int size) throws Exception {
+		byte[] data = new byte[size];
 		new Random(method.hashCode()).nextBytes(data);
-		RemoteFile file = source.root().createFile(new String[] { method });
+		RemoteFile file = source.root().createFile(new String[] { name });
 		WriteChannel writer = file.getWriteChannel();
 		writer.write(data.length, data);
 		writer.close();
-		RemoteFile target = destination.root().createFile(new String[] { method });
+		RemoteFile target = destination.root().createFile(new String[] { name });
 		assertTrue(method, file.copyTo(target, method));
 		assertArrayEquals(method, file.hash(), target.hash());
 	}
@@ -101,6 +105,17 @@ public class CopyMethodsTest {
 	@Test
 	public void nonBlockingNio() throws Exception {
 		copy("NON_BLOCKING_NIO");
+	}
+
+	@Test(timeout = 60000)
+	public void emptyFileByNonBlockingNio() throws Exception {
+		copy("NON_BLOCKING_NIO", "empty", 0);
+	}
+
+	@Test(timeout = 120000)
+	public void namesWithAccentsAndBlanks() throws Exception {
+		for (String method : new String[] { "BLOCKING_NIOxDEFAULT", "STREAM_BLOCKING_NIO-4", "SCP" })
+			copy(method, "c\u00f3pia de " + method, 300 * 1024);
 	}
 
 	@Test

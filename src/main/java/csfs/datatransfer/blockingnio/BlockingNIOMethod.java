@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
 
 public class BlockingNIOMethod implements DataTransferMethod {
 
@@ -73,15 +74,16 @@ public class BlockingNIOMethod implements DataTransferMethod {
         		      "" + size + "\n"
         			+ targetFilename + "\n";
 
-        int headerSize = initProtocol.length();
+        byte[] initProtocolBytes = initProtocol.getBytes(StandardCharsets.UTF_8);
+        int headerSize = initProtocolBytes.length;
         String headerSizeStr = headerSize + "\n";
         ByteBuffer headerLength = ByteBuffer.allocate(BlockingNIOReceiverThread.HEADER_SIZE);
         headerLength.put(headerSizeStr.getBytes());
         headerLength.rewind();
         socketChannel.write(headerLength);
 
-        ByteBuffer out = ByteBuffer.allocate(initProtocol.length());
-        out.put(initProtocol.getBytes());
+        ByteBuffer out = ByteBuffer.allocate(initProtocolBytes.length);
+        out.put(initProtocolBytes);
         out.rewind();
         socketChannel.write(out);
         
@@ -95,8 +97,8 @@ public class BlockingNIOMethod implements DataTransferMethod {
 		fileChannel.close();
 		
 		ByteBuffer result = ByteBuffer.allocate(1);
-		socketChannel.read(result);
-		if (result.get(0) == 0) {
+		// no status byte at all is no success
+		if (socketChannel.read(result) == 1 && result.get(0) == 0) {
 			response = true;
 		}
 

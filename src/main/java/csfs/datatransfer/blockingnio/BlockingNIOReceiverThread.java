@@ -2,6 +2,7 @@ package csfs.datatransfer.blockingnio;
 
 import csfs.impl.util.Util;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -27,6 +28,7 @@ public class BlockingNIOReceiverThread extends Thread {
     public void run() {
         SocketChannel socketChannel = null;
         ByteBuffer response = ByteBuffer.allocate(1);
+        response.put(0, (byte)1); // failure, until the copy is done
         try {
             socketChannel = socket.getChannel();
             
@@ -34,7 +36,11 @@ public class BlockingNIOReceiverThread extends Thread {
                 ByteBuffer headerSizeBuf = ByteBuffer.allocate(HEADER_SIZE);
                 int bytesRead = 0;
                 while (bytesRead < HEADER_SIZE) {
-                	bytesRead += socketChannel.read(headerSizeBuf);
+                	int count = socketChannel.read(headerSizeBuf);
+                	if (count == -1) {
+                		throw new EOFException("Connection closed before the header was read");
+                	}
+                	bytesRead += count;
                 }
                 headerSizeBuf.rewind();
                 long headerSizeValue = Util.readLongFromBuffer(headerSizeBuf);
@@ -46,7 +52,11 @@ public class BlockingNIOReceiverThread extends Thread {
                 ByteBuffer headerBuf = ByteBuffer.allocate(headerSize);
                 bytesRead = 0;
                 while (bytesRead < headerSize) {
-                	bytesRead += socketChannel.read(headerBuf);
+                	int count = socketChannel.read(headerBuf);
+                	if (count == -1) {
+                		throw new EOFException("Connection closed before the header was read");
+                	}
+                	bytesRead += count;
                 }
                 headerBuf.rewind();
                 long length =  Util.readLongFromBuffer(headerBuf);
@@ -82,10 +92,17 @@ public class BlockingNIOReceiverThread extends Thread {
                 }
                 FileOutputStream file = new FileOutputStream(target);
                 FileChannel fileChannel = file.getChannel();
-                long transferred = 0;
-                while (transferred < length) {
-                	transferred += fileChannel.transferFrom(socketChannel, transferred, length - transferred);
+                try {
+                	long transferred = 0;
+                	while (transferred < length) {
+                		long count = fileChannel.transferFrom(socketChannel, transferred, length - transferred);
+                		if (count == 0) {
+                			throw new EOFException("Connection closed after " + transferred + " of " + length + " bytes");
+                		}
+                		transferred += count;
+                	}
+                } finally {
+                	fileChannel.close();
                 }
-                fileChannel.close();
     }
 }

@@ -7,6 +7,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
 
 public class BlockingNIOSenderThread extends Thread {
 
@@ -36,19 +37,23 @@ public class BlockingNIOSenderThread extends Thread {
           		      "" + length + "\n"
           			+ targetFilename + "\n";
 
-          int headerSize = initProtocol.length();
+          byte[] initProtocolBytes = initProtocol.getBytes(StandardCharsets.UTF_8);
+          int headerSize = initProtocolBytes.length;
           String headerSizeStr = headerSize + "\n";
           ByteBuffer headerLength = ByteBuffer.allocate(BlockingNIOReceiverThread.HEADER_SIZE);
           headerLength.put(headerSizeStr.getBytes());
           headerLength.rewind();
           socketChannel.write(headerLength);
 
-          ByteBuffer out = ByteBuffer.allocate(initProtocol.length());
-          out.put(initProtocol.getBytes());
+          ByteBuffer out = ByteBuffer.allocate(initProtocolBytes.length);
+          out.put(initProtocolBytes);
           out.rewind();
           socketChannel.write(out);
           
-          fileChannel.transferTo(0, length, socketChannel);
+          long bytesWritten = 0;
+          while (bytesWritten < length) {
+              bytesWritten += fileChannel.transferTo(bytesWritten, length - bytesWritten, socketChannel);
+          }
           fileChannel.close();
           
           ByteBuffer result = ByteBuffer.allocate(1);

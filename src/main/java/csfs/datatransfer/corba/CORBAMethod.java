@@ -34,6 +34,7 @@ public class CORBAMethod implements DataTransferMethod {
             WriteChannel writer = destination.getWriteChannel();
 
             if (!localFile.isFile()) {
+                writer.close();
                 throw new InvalidStateException(
                         "It is not possible to copy a directory"
                 );

@@ -33,7 +33,7 @@ class CopySegment implements Runnable {
         try {
             byte buffer[] = new byte[bufferSize];
 
-            RandomAccessFile file = new RandomAccessFile(localFile, "rw");
+            RandomAccessFile file = new RandomAccessFile(localFile, "r");
 
             file.seek(offset);
             destination.seek(offset);

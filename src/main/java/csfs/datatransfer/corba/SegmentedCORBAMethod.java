@@ -50,6 +50,8 @@ public class SegmentedCORBAMethod implements DataTransferMethod {
 
             manager.copyFile();
             response = true;
+        } catch (InvalidStateException ex) {
+            throw ex;
         } catch (Exception ex) {
             throw ServerExceptionBuilder.createServerException(ex);
         }

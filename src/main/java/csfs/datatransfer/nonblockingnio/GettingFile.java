@@ -20,6 +20,10 @@ public class GettingFile extends ImportState {
         FileChannel targetChannel = handler.getTargetChannel();
         
         long bytesRead = targetChannel.transferFrom(sourceChannel, size - remainingBytes, remainingBytes);
+        if (bytesRead == 0) { // readable, yet nothing read: the client closed the connection
+            handler.close();
+            return;
+        }
         
         decRemainingBytes(bytesRead);
     }

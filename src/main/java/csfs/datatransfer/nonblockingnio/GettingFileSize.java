@@ -16,6 +16,10 @@ public class GettingFileSize extends ImportState {
     
     public void read() throws IOException {
         long bytesRead = handler.getSourceChannel().read(buffer);
+        if (bytesRead == -1) { // the client closed the connection
+            handler.close();
+            return;
+        }
         decRemainingBytes(bytesRead);
     }
     
@@ -26,7 +30,11 @@ public class GettingFileSize extends ImportState {
             buffer.flip();
             long fileSize = buffer.getLong();
             handler.setFileSize(fileSize);
-            handler.changeState(new GettingFile(handler));
+            GettingFile gettingFile = new GettingFile(handler);
+            handler.changeState(gettingFile);
+            if (fileSize == 0) { // nothing more will be read: acknowledges at once
+                gettingFile.decRemainingBytes(0);
+            }
         }
     }
 }

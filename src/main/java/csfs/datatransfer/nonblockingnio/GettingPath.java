@@ -19,6 +19,10 @@ public class GettingPath extends ImportState {
     
     public void read() throws IOException{
         long bytesRead = handler.getSourceChannel().read(buffer);
+        if (bytesRead == -1) { // the client closed the connection
+            handler.close();
+            return;
+        }
         decRemainingBytes(bytesRead);
     }
     

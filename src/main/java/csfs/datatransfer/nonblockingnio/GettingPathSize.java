@@ -5,6 +5,8 @@ import java.nio.ByteBuffer;
 
 public class GettingPathSize extends ImportState {
     public static final int HEADER_SIZE = 4;
+    // PATH_MAX on Linux: no longer path can be opened
+    public static final int MAX_PATH_SIZE = 4096;
     
     private ByteBuffer buffer;
     
@@ -16,6 +18,10 @@ public class GettingPathSize extends ImportState {
     
     public void read() throws IOException {
         int bytesRead = handler.getSourceChannel().read(buffer);
+        if (bytesRead == -1) { // the client closed the connection
+            handler.close();
+            return;
+        }
         decRemainingBytes(bytesRead);
     }
     
@@ -25,6 +31,9 @@ public class GettingPathSize extends ImportState {
         if (remainingBytes == 0) {
             buffer.flip();
             int pathSize = buffer.getInt();
+            if (pathSize < 0 || pathSize > MAX_PATH_SIZE) {
+                throw new IOException("Invalid path size: " + pathSize);
+            }
             handler.changeState(new GettingPath(handler, pathSize));
         }
     }

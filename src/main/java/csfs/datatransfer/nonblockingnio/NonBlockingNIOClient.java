@@ -101,6 +101,13 @@ public class NonBlockingNIOClient {
                 serverChannel.socket().connect(new InetSocketAddress(server, port), 4 * 60 * 60 * 1000);
             } catch (IOException e) {
                 System.out.println("DATE: " + System.currentTimeMillis() + "\tIOException em NonBlockingNIOClient:sendfile():connect()! Ignoring!!!");
+                if (serverChannel != null) {
+                    try {
+                        serverChannel.close();
+                    } catch(IOException ex) {
+                        //faz nada.
+                    }
+                }
 
                 try {
                     Thread.sleep(10 * 1000); //10 segundos.
@@ -158,7 +165,9 @@ public class NonBlockingNIOClient {
 
     private boolean waitForAck(SocketChannel channel) throws IOException {
         ByteBuffer ack = ByteBuffer.allocate(1);
-        channel.read(ack);
+        if (channel.read(ack) == -1) { // closed without acknowledging
+            return false;
+        }
         ack.flip();
         return ack.get() == (byte)10;
     }

@@ -124,9 +124,11 @@ public class NonBlockingNIOServer extends Thread {
         } catch (ClosedChannelException e) {
             System.err.println("N\u201eo foi poss\u00ccvel registrar o socket do servidor.");
             e.printStackTrace();
+            return;
         }catch (IOException e) {
             System.err.println("N\u201eo foi poss\u00ccvel criar o socket do servidor.");
             e.printStackTrace();
+            return;
         }
 
         try {
@@ -148,7 +150,14 @@ public class NonBlockingNIOServer extends Thread {
                         acceptConnection(key);
                     }
 	                if (key.isReadable()) {
-	                	handleRead(key);
+	                	try {
+	                		handleRead(key);
+	                	} catch (IOException e) {
+	                		// a failed import ends its own connection only
+	                		System.err.println("N\u201eo foi poss\u00ccvel tratar um evento do servidor.");
+	                		e.printStackTrace();
+	                		ImportHandler.getHandler((SocketChannel) key.channel()).close();
+	                	}
 	                }
                     //Remove key from set so we don't process it twice
                     it.remove();

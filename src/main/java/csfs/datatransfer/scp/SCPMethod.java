@@ -11,6 +11,7 @@ import csfs.remote.ServerException;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.logging.Logger;
 
 public class SCPMethod implements DataTransferMethod {
@@ -42,8 +43,12 @@ public class SCPMethod implements DataTransferMethod {
 		} else if (!user.trim().equals("")) {
 			user = user.trim() + "@";
 		}
-		String cmd = scpBinaryPath + " " + source + " " + user + host + ":" + target;
-		Logger.global.info(">> cmd: "+cmd);
+		// the binary may carry options, split on blanks; each path is one argument
+		String[] binary = scpBinaryPath.trim().split("\\s+");
+		String[] cmd = Arrays.copyOf(binary, binary.length + 2);
+		cmd[binary.length] = source;
+		cmd[binary.length + 1] = user + host + ":" + target;
+		Logger.global.info(">> cmd: "+Arrays.toString(cmd));
 
         Process p = Runtime.getRuntime().exec(cmd);
 

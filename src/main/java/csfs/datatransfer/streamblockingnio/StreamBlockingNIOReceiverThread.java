@@ -2,6 +2,7 @@ package csfs.datatransfer.streamblockingnio;
 
 import csfs.impl.util.Util;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -29,20 +30,29 @@ public class StreamBlockingNIOReceiverThread extends Thread {
 	public void run() {
 		SocketChannel socketChannel = null; 
 		ByteBuffer response = ByteBuffer.allocate(1);
+		response.put(0, (byte)1); // Indica insucesso, ate que a copia termine
 		try {
 			socketChannel = socket.getChannel();
 			try {
 				ByteBuffer headerSizeBuf = ByteBuffer.allocate(HEADER_SIZE);
 				int headerSizeAlreadyRead = 0;
 				while (headerSizeAlreadyRead < HEADER_SIZE) {
-					headerSizeAlreadyRead += socketChannel.read(headerSizeBuf);
+					int count = socketChannel.read(headerSizeBuf);
+					if (count == -1) {
+						throw new EOFException("Connection closed before the header was read");
+					}
+					headerSizeAlreadyRead += count;
 				}
 				headerSizeBuf.rewind();
 				int headerSize = (int)Util.readLongFromBuffer(headerSizeBuf);
 				ByteBuffer headerBuf = ByteBuffer.allocate(headerSize); 
 				int headerAlreadyRead = 0;
 				while (headerAlreadyRead < headerSize) {
-					headerAlreadyRead += socketChannel.read(headerBuf);
+					int count = socketChannel.read(headerBuf);
+					if (count == -1) {
+						throw new EOFException("Connection closed before the header was read");
+					}
+					headerAlreadyRead += count;
 				}
 				headerBuf.rewind();
 				long offset = Util.readLongFromBuffer(headerBuf);
@@ -80,12 +90,21 @@ public class StreamBlockingNIOReceiverThread extends Thread {
 		}
 		RandomAccessFile file = new RandomAccessFile(target.getAbsolutePath(), "rw");
 		FileChannel fileChannel = file.getChannel();
-		fileChannel.position(offset);
-		long transferred = 0; 
-		while (length > transferred) {
-			transferred += fileChannel.transferFrom(socketChannel, offset + transferred, length - transferred);
+		try {
+			fileChannel.position(offset);
+			long transferred = 0; 
+			while (length > transferred) {
+				// Alem do fim do arquivo nada e' transferido: espera os trechos anteriores
+				boolean reachable = offset + transferred <= fileChannel.size();
+				long count = fileChannel.transferFrom(socketChannel, offset + transferred, length - transferred);
+				if (count == 0 && reachable) {
+					throw new EOFException("Connection closed after " + transferred + " of " + length + " bytes");
+				}
+				transferred += count;
+			}
+		} finally {
+			fileChannel.close();
 		}
-		fileChannel.close();
 	}
 	
 	private static boolean isInsideDirectory(File base, File target) {
@@ -109,7 +128,11 @@ public class StreamBlockingNIOReceiverThread extends Thread {
 				bufSize = (int)(length - transfered);
 				nullReader = ByteBuffer.allocate(bufSize);
 			}
-			transfered += socketChannel.read(nullReader);
+			int count = socketChannel.read(nullReader);
+			if (count == -1) {
+				throw new EOFException("Connection closed after " + transfered + " of " + length + " bytes");
+			}
+			transfered += count;
 			nullReader.rewind();
 		}
 	}

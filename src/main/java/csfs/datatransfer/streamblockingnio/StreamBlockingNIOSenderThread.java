@@ -7,6 +7,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -55,30 +56,35 @@ public class StreamBlockingNIOSenderThread extends Thread {
 			FileChannel fileChannel = file.getChannel();
 			// PRIMEIRA FASE: envio do cabeçalho
 			String initProtocol = "" + offset + "\n" + length + "\n" + "1" + "\n" + targetFilename + "\n";
-			int headerSize = initProtocol.length();
+			byte[] initProtocolBytes = initProtocol.getBytes(StandardCharsets.UTF_8);
+			int headerSize = initProtocolBytes.length;
 			String headerSizeStr = headerSize + "\n";
 			ByteBuffer headerLength = ByteBuffer.allocate(StreamBlockingNIOReceiverThread.HEADER_SIZE);
 			headerLength.put(headerSizeStr.getBytes());
 			headerLength.rewind();
 			socketChannel.write(headerLength);
-			ByteBuffer out = ByteBuffer.allocate(initProtocol.length());
-			out.put(initProtocol.getBytes());
+			ByteBuffer out = ByteBuffer.allocate(initProtocolBytes.length);
+			out.put(initProtocolBytes);
 			out.rewind();
 			socketChannel.write(out);
 			// SEGUNDA FASE: envio do arquivo
-			fileChannel.transferTo(offset, length, socketChannel);
+			long sent = 0;
+			while (sent < length) {
+				sent += fileChannel.transferTo(offset + sent, length - sent, socketChannel);
+			}
 			fileChannel.close();
 			// TERCEIRA FASE: espera da resposta
 			ByteBuffer result = ByteBuffer.allocate(1);
-			socketChannel.read(result);
-			if (result.get(0) == 0) {
+			// Sem byte de resposta nao ha sucesso
+			if (socketChannel.read(result) == 1 && result.get(0) == 0) {
 				response = true;
 			}
 			socketChannel.close();
-			// Comunica o fim  para o objeto-pai
-			parent.notifyThreadEnd(this);
 		} catch (IOException exc) {
 			exc.printStackTrace();
+		} finally {
+			// Comunica o fim  para o objeto-pai, tambem quando a copia falha
+			parent.notifyThreadEnd(this);
 		}
 	}
 	
