@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public class GettingPathSize extends ImportState {
     public static final int HEADER_SIZE = 4;
-    // PATH_MAX on Linux: no longer path can be opened
+    // PATH_MAX on Linux: a longer path can not be opened
     public static final int MAX_PATH_SIZE = 4096;
     
     private ByteBuffer buffer;
