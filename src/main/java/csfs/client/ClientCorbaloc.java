@@ -25,8 +25,8 @@ public class ClientCorbaloc{
             // now we can invoke the interface on the servant
             System.out.println(fileServer.getProperty("ROOT_DIR"));
             
-            RemoteFile dir00 = fileServer.getRoot();
-            dir00.getChild(new String[]{"sd_128MB_16_09_2004.zip.108036107"});
+            RemoteFile root = fileServer.getRoot();
+            root.getChild(new String[]{"sd_128MB_16_09_2004.zip.108036107"});
             
         }catch(Exception ex){
             System.out.println(ex.getMessage());

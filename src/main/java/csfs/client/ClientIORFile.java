@@ -28,8 +28,8 @@ public class ClientIORFile{
             FileServer fileServer = FileServerHelper.narrow(obj);
             
             // now we can invoke the interface on the servant
-            RemoteFile dir00 = fileServer.getRoot();
-            dir00.createDirectory(new String[]{"dummyDir","..","bla"});
+            RemoteFile root = fileServer.getRoot();
+            root.createDirectory(new String[]{"dummyDir","..","bla"});
             
             System.out.println(fileServer.getProperty("ROOT_DIR"));
         }catch(Exception ex){

@@ -20,10 +20,10 @@ public class JavaFTPdMethod implements DataTransferMethod {
 
     public boolean copy(File localFile, RemoteFile destination, String method) throws NotFileException, InvalidStateException, IOException, ServerException {
 
-        String nioAddress = destination.getFileServer().getCopyServerAddress(method);
-        int index = nioAddress.lastIndexOf(':');
-        String host = nioAddress.substring(0, index);
-        int port = Integer.parseInt(nioAddress.substring(index + 1));
+        String remoteAddress = destination.getFileServer().getCopyServerAddress(method);
+        int index = remoteAddress.lastIndexOf(':');
+        String host = remoteAddress.substring(0, index);
+        int port = Integer.parseInt(remoteAddress.substring(index + 1));
         String targetFilename = Util.stringArrayToString(destination.getFullName());
 
         RunFTPClient.copy(host, port, localFile.getAbsolutePath(), targetFilename);
