@@ -1126,8 +1126,7 @@ public class RemoteFileDefaultServantImpl extends RemoteFilePOA {
 	 *             Physical file has been deleted
 	 */
 	private File getLocalFile(String systemPath) throws InvalidStateException {
-		File localFile;
-		localFile = new File(this.homeDirectory, Util
+		File localFile = new File(this.homeDirectory, Util
 				.systemFileSeparatorToLocalFileSeparator(systemPath));
 		if (!this.isInsideHome(localFile))
 			throw new InvalidStateException("Invalid path", Util

@@ -97,9 +97,8 @@ public class NonBlockingNIOServer extends Thread {
     }
 
     private void handleRead(SelectionKey key) throws Exception {
-        SocketChannel clientChannel = null;
         // Get the channel that is trying to use the connection.
-        clientChannel = (SocketChannel) key.channel();
+        SocketChannel clientChannel = (SocketChannel) key.channel();
         ImportHandler handler = ImportHandler.getHandler(clientChannel);
         if(handler==null)
         	throw new Exception("Handler n\u201eo encontrado!!!");
@@ -133,8 +132,7 @@ public class NonBlockingNIOServer extends Thread {
 
         try {
             while (true) {
-                int selectedKeysCount = 0;
-                selectedKeysCount = selector.select();
+                int selectedKeysCount = selector.select();
                 if (selectedKeysCount == 0) {
                 	continue;
                 }

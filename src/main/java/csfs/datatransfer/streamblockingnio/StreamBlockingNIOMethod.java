@@ -32,7 +32,7 @@ public class StreamBlockingNIOMethod implements DataTransferMethod {
 		if (!thread.getResponse()) {
 			System.out.println("COPY FAILED!!!" + thread.getFilename());
 		}
-		int activeCount = ((Integer)(activeCopies.get(key))).intValue();
+		int activeCount = activeCopies.get(key).intValue();
 		if (--activeCount == 0) {
 			// Encerra esta copia no hashtable
 			activeCopies.remove(key);

@@ -52,7 +52,7 @@ public class FileTracker {
 	
 	public boolean inUse(String key) {
 		Object count = fileUsage.get(key);
-		return (count != null) ? true : false;
+		return count != null;
 	}
 	
 	private void closeFileDescriptor(String key) {

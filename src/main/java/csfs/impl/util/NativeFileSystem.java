@@ -33,8 +33,7 @@ public class NativeFileSystem {
 			}
 			reader.close();
 
-			Pattern pattern = null;
-			pattern = Pattern.compile(DISKSPACE_REGEX);
+			Pattern pattern = Pattern.compile(DISKSPACE_REGEX);
 
 			Matcher matcher = pattern.matcher(line);
 			matcher.find();

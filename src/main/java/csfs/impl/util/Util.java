@@ -97,8 +97,7 @@ public class Util {
 			if(i+1<path.length)
 				buf.append('/');
 		}
-		String filePath=buf.toString();
-		return filePath;
+		return buf.toString();
 	}
 
 	/**
