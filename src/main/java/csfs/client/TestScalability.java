@@ -459,11 +459,11 @@ public class TestScalability
 					System.out.println("\nDATA:\t"+dateFormatter.format(new Date(end))+"\tFinalizado!\thosts:\t"+sourceHosts.length+"\tthreads:\t"+parallelism[j]+"\tmetodo:\t"+method+"\tFILE:\t"+basefile[j]+"\tTIME:\t"+end+"\n");
 					System.out.println("**********");
 					System.out.println("***** metodo:\t"+method);
-					System.out.println("***** data (MBytes):\t"+(((double)expectedTotalBytes)/(1024*1024)));
+					System.out.println("***** data (MBytes):\t"+(((double)expectedTotalBytes)/MB));
 					System.out.println("***** tempo (ms):\t"+(end-start));
 					if(failureMessage==null && failure==null)
 					{
-						System.out.println("***** taxa (MB/s):\t"+((((double)expectedTotalBytes)/(1024*1024))/(((double)end-start)/1000)));
+						System.out.println("***** taxa (MB/s):\t"+((((double)expectedTotalBytes)/MB)/(((double)end-start)/1000)));
 						System.out.println("***** status: SUCCESS");
 						System.out.println("*****");
 						System.out.println("***** file:\t"+basefile[j]);

@@ -190,14 +190,14 @@ public class NonBlockingNIOClient {
     }
     
     private void putFileSize(long fileSize, SocketChannel channel) throws IOException{
-        ByteBuffer buffer = ByteBuffer.allocateDirect(8);
+        ByteBuffer buffer = ByteBuffer.allocateDirect(GettingFileSize.HEADER_SIZE);
         buffer.putLong(fileSize);
         buffer.flip();
         channel.write(buffer);
     }
     
     private void putPathSize(int pathSize, SocketChannel channel) throws IOException{
-        ByteBuffer buffer = ByteBuffer.allocateDirect(4);
+        ByteBuffer buffer = ByteBuffer.allocateDirect(GettingPathSize.HEADER_SIZE);
         buffer.putInt(pathSize);
         buffer.flip();
         channel.write(buffer);
