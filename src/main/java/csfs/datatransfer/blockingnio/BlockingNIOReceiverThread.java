@@ -34,14 +34,7 @@ public class BlockingNIOReceiverThread extends Thread {
             
             try {
                 ByteBuffer headerSizeBuf = ByteBuffer.allocate(HEADER_SIZE);
-                int bytesRead = 0;
-                while (bytesRead < HEADER_SIZE) {
-                	int count = socketChannel.read(headerSizeBuf);
-                	if (count == -1) {
-                		throw new EOFException("Connection closed before the header was read");
-                	}
-                	bytesRead += count;
-                }
+                Util.readHeader(socketChannel, headerSizeBuf);
                 headerSizeBuf.rewind();
                 long headerSizeValue = Util.readLongFromBuffer(headerSizeBuf);
                 if (headerSizeValue < 0 || headerSizeValue > Integer.MAX_VALUE) {
@@ -50,14 +43,7 @@ public class BlockingNIOReceiverThread extends Thread {
                 int headerSize = (int) headerSizeValue;
               
                 ByteBuffer headerBuf = ByteBuffer.allocate(headerSize);
-                bytesRead = 0;
-                while (bytesRead < headerSize) {
-                	int count = socketChannel.read(headerBuf);
-                	if (count == -1) {
-                		throw new EOFException("Connection closed before the header was read");
-                	}
-                	bytesRead += count;
-                }
+                Util.readHeader(socketChannel, headerBuf);
                 headerBuf.rewind();
                 long length =  Util.readLongFromBuffer(headerBuf);
     			String path = Util.readStringFromBuffer(headerBuf);

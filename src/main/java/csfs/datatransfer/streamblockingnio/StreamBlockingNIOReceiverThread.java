@@ -35,25 +35,11 @@ public class StreamBlockingNIOReceiverThread extends Thread {
 			socketChannel = socket.getChannel();
 			try {
 				ByteBuffer headerSizeBuf = ByteBuffer.allocate(HEADER_SIZE);
-				int headerSizeAlreadyRead = 0;
-				while (headerSizeAlreadyRead < HEADER_SIZE) {
-					int count = socketChannel.read(headerSizeBuf);
-					if (count == -1) {
-						throw new EOFException("Connection closed before the header was read");
-					}
-					headerSizeAlreadyRead += count;
-				}
+				Util.readHeader(socketChannel, headerSizeBuf);
 				headerSizeBuf.rewind();
 				int headerSize = (int)Util.readLongFromBuffer(headerSizeBuf);
 				ByteBuffer headerBuf = ByteBuffer.allocate(headerSize); 
-				int headerAlreadyRead = 0;
-				while (headerAlreadyRead < headerSize) {
-					int count = socketChannel.read(headerBuf);
-					if (count == -1) {
-						throw new EOFException("Connection closed before the header was read");
-					}
-					headerAlreadyRead += count;
-				}
+				Util.readHeader(socketChannel, headerBuf);
 				headerBuf.rewind();
 				long offset = Util.readLongFromBuffer(headerBuf);
 				long length = Util.readLongFromBuffer(headerBuf);

@@ -1,9 +1,11 @@
 package csfs.impl.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
@@ -206,6 +208,20 @@ public class Util {
 			}
 		}
 		return response.toString(StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Reads from the channel until the buffer is full.
+	 * @param channel the channel the header comes from.
+	 * @param buffer the buffer sized to the header.
+	 * @exception EOFException if the connection closes before the buffer is full.
+	 */
+	public static void readHeader(ReadableByteChannel channel, ByteBuffer buffer) throws IOException{
+		while(buffer.hasRemaining()){
+			if(channel.read(buffer) == -1){
+				throw new EOFException("Connection closed before the header was read");
+			}
+		}
 	}
 
 	/**
